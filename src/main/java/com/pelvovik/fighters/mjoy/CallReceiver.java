@@ -1,0 +1,20 @@
+package com.pelvovik.fighters.mjoy;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Only the first broadcast this receiver instance gets mutes the player. Later broadcasts do
+ * nothing.
+ */
+public class CallReceiver extends BroadcastReceiver{
+	private boolean yes = true;
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if(yes){
+			FirstActivity.player.setVolume(0, 0);
+			yes = false;
+		}
+	}
+}
