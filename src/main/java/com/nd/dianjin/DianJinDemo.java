@@ -57,7 +57,7 @@ public class DianJinDemo extends Activity {
 			}
 		});
 
-		setContentView(R.string.hello);
+		setContentView(R.layout.dianjin_demo);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.ll_bannerGroup);
 
 		BannerColorConfig config = new BannerColorConfig();
