@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 	private float coin;
 	
 	/**
-	 * images, string, rvaa_98, rvaa_97 and introduces run in parallel, 29 entries each, indexed by
+	 * images, names, moves_98, moves_97 and introduces run in parallel, 29 entries each, indexed by
 	 * grid position. A new character needs an entry at the same index in all five and in
 	 * ListActivity.images.
 	 */
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 			R.drawable.biantai,R.drawable.huowu,R.drawable.jingfa,R.drawable.qianhe,
 			R.drawable.bashen,R.drawable.zhenwu
 	};
-	private int [] string = {
+	private int [] names = {
 			R.string.jing,R.string.damen,R.string.wan,
 			R.string.lianna,R.string.lalufu,R.string.gulagu,R.string.bai,
 			R.string.pangzi,R.string.houzi,R.string.taili,R.string.elang,
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 			R.string.bashen,R.string.zhenwu
 	};
 	
-	private int [] rvaa_98 = {
+	private int [] moves_98 = {
 			R.string.jing_98,R.string.damen_98,R.string.wan_98,
 			R.string.lianna_98,R.string.lalufu_98,R.string.gulagu_98,R.string.bai_98,
 			R.string.pangzi_98,R.string.houzi_98,R.string.taili_98,R.string.elang_98,
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 			R.string.bashen_98,R.string.zhenwu_98
 	};
 	
-	private int[] rvaa_97 = {
+	private int[] moves_97 = {
 			R.string.jing_97,R.string.damen_97,R.string.wan_97,
 			R.string.lianna_97,R.string.lalufu_97,R.string.gulagu_97,R.string.bai_97,
 			R.string.pangzi_97,R.string.houzi_97,R.string.taili_97,R.string.elang_97,
@@ -207,12 +207,12 @@ public class MainActivity extends Activity {
 								Intent intent = new Intent(MainActivity.this,ListActivity.class);
 								// "option" carries a string resource id that ListActivity passes
 								// to setText.
-								intent.putExtra("option", rvaa_97[index]);
+								intent.putExtra("option", moves_97[index]);
 								intent.putExtra("index", index);
 								startActivity(intent);
 							}else if(checkedId == R.id.btn_98){
 								Intent intent = new Intent(MainActivity.this,ListActivity.class);
-								intent.putExtra("option", rvaa_98[index]);
+								intent.putExtra("option", moves_98[index]);
 								intent.putExtra("index", index);
 								startActivity(intent);
 							}else if(checkedId == R.id.btn_introduce){
@@ -231,7 +231,7 @@ public class MainActivity extends Activity {
 	class MyAdapter extends BaseAdapter{
 		@Override
 		public int getCount() {
-			// The string array must have at least as many entries as images, since getView indexes
+			// The names array must have at least as many entries as images, since getView indexes
 			// both by position.
 			return images.length;
 		}
@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
 			iv.setImageResource(images[position]);
 			
 			TextView tv = (TextView)view.findViewById(R.id.tv);
-			tv.setText(string[position]);
+			tv.setText(names[position]);
 			return view;
 		}
 	}
