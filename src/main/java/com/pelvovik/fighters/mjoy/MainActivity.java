@@ -181,15 +181,15 @@ public class MainActivity extends Activity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 					builder.setTitle("选择");
 					builder.setIcon(images[position]);
-					View view1 = LayoutInflater.from(MainActivity.this).inflate(R.layout.group, null);
-					final RadioGroup group = (RadioGroup)view1.findViewById(R.id.group);
+					View groupView = LayoutInflater.from(MainActivity.this).inflate(R.layout.group, null);
+					final RadioGroup group = (RadioGroup)groupView.findViewById(R.id.group);
 					// The introduce button is made visible only for these grid positions.
 					if(position == 0||position == 2||position == 27||position == 26||position ==17||position == 23){
-						RadioButton btn_introduce = (RadioButton)view1.findViewById(R.id.btn_introduce);
+						RadioButton btn_introduce = (RadioButton)groupView.findViewById(R.id.btn_introduce);
 						btn_introduce.setVisibility(View.VISIBLE);
 					}
 							
-					builder.setView(view1);
+					builder.setView(groupView);
 					builder.setNegativeButton("返回", null);
 					final AlertDialog dialog = builder.create();
 					dialog.show();
@@ -348,9 +348,9 @@ public class MainActivity extends Activity {
 				//1、调取后台接口扣除积分
 				DianJinPlatform.consume(MainActivity.this, NEED_COIN, new WebServiceListener<Integer>() {
 					@Override
-					public void onResponse(int arg0, Integer arg1) {	
+					public void onResponse(int responseCode, Integer act) {	
 						//2、扣除成功后存储状态
-						if (arg0 == 0) {
+						if (responseCode == 0) {
 							SharedPreferences.Editor edit = sp.edit();
 							edit.putBoolean("isAct", true);
 							edit.commit();
@@ -368,12 +368,12 @@ public class MainActivity extends Activity {
 	private void getAndHandleBalance(){
 		DianJinPlatform.getBalance(this, new WebServiceListener<Float>() {
 			@Override
-			public void onResponse(int respondCode, Float t) {
+			public void onResponse(int responseCode, Float balance) {
 				// Non-zero response codes are ignored, and the stored values stay as they were.
-				switch (respondCode) {
+				switch (responseCode) {
 				// 成功返回数据
 				case 0:
-					handleData(t);
+					handleData(balance);
 					break;
 				default:
 					break;
