@@ -193,8 +193,6 @@ public class MainActivity extends Activity {
 					builder.setNegativeButton("返回", null);
 					final AlertDialog dialog = builder.create();
 					dialog.show();
-					// The position is copied into a final local so the listener below can use it.
-					final int index = position;
 					group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 						@Override
 						public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -207,18 +205,18 @@ public class MainActivity extends Activity {
 								Intent intent = new Intent(MainActivity.this,ListActivity.class);
 								// "option" carries a string resource id that ListActivity passes
 								// to setText.
-								intent.putExtra("option", moves_97[index]);
-								intent.putExtra("index", index);
+								intent.putExtra("option", moves_97[position]);
+								intent.putExtra("index", position);
 								startActivity(intent);
 							}else if(checkedId == R.id.btn_98){
 								Intent intent = new Intent(MainActivity.this,ListActivity.class);
-								intent.putExtra("option", moves_98[index]);
-								intent.putExtra("index", index);
+								intent.putExtra("option", moves_98[position]);
+								intent.putExtra("index", position);
 								startActivity(intent);
 							}else if(checkedId == R.id.btn_introduce){
 								Intent intent = new Intent(MainActivity.this,ListActivity.class);
-								intent.putExtra("option", introduces[index]);
-								intent.putExtra("index", index);
+								intent.putExtra("option", introduces[position]);
+								intent.putExtra("index", position);
 								startActivity(intent);
 							}
 						}
