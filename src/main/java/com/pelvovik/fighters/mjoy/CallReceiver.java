@@ -9,12 +9,12 @@ import android.content.Intent;
  * nothing.
  */
 public class CallReceiver extends BroadcastReceiver{
-	private boolean yes = true;
+	private boolean firstBroadcast = true;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if(yes){
+		if(firstBroadcast){
 			FirstActivity.player.setVolume(0, 0);
-			yes = false;
+			firstBroadcast = false;
 		}
 	}
 }
