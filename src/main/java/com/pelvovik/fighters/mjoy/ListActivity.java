@@ -52,12 +52,12 @@ public class ListActivity extends Activity {
 		gif = (GifView)findViewById(R.id.gif);
 		
 		Intent intent = getIntent();
-		int id = intent.getIntExtra("option",0);
+		int textId = intent.getIntExtra("option",0);
 		// Without an extra, this falls back to the first image.
 		int index = intent.getIntExtra("index",0);
 		gif.setGifImage(images[index]);
-		// id is a string resource id, so setText(int) shows that resource's text, not the number.
-		tv.setText(id);
+		// textId is a string resource id, so setText(int) shows that resource's text, not the number.
+		tv.setText(textId);
 	}
 
 }
